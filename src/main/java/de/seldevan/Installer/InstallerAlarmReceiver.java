@@ -1,0 +1,21 @@
+package de.seldevan.Installer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
+
+public class InstallerAlarmReceiver extends BroadcastReceiver{
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try {
+			DownloaderClientMarshaller.startDownloadServiceIfRequired(context, intent, InstallerDownloaderService.class);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package de.seldevan.UnityLauncher;
+
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
+import com.unity3d.player.UnityPlayerNativeActivity;
+
+import de.seldevan.Installer.InstallerBaseActivity;
+
+public class UnityLauncherNativeActivity extends UnityPlayerNativeActivity {
+
+    @Override
+    public String getPackageCodePath() {
+        return InstallerBaseActivity.GAME_DATA_LOCAL_PATH;
+    }
+    
+	@Override
+	protected void onStart() {
+		super.onStart();
+		GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+		Tracker defaultTracker = analytics.getDefaultTracker();
+		defaultTracker.sendView("/Game");
+		GAServiceManager.getInstance().dispatch();
+	}
+}

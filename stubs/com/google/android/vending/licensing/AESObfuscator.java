@@ -1,0 +1,8 @@
+// Stand-in for Google Play Licensing's AESObfuscator; nothing is stored, so nothing is obfuscated.
+package com.google.android.vending.licensing;
+
+public class AESObfuscator {
+
+	public AESObfuscator(byte[] salt, String applicationId, String deviceId) {
+	}
+}

@@ -53,6 +53,7 @@ public class CustomUnityPlayerProxyActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		counter -= 1;
 		if (mChecker != null) {
 			mChecker.onDestroy();
 		}

@@ -18,6 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +26,7 @@ public class LauncherTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	// The start: also tests the first and later proxy creation, as its counter lives with the sandbox.
+	// The start: also tests proxy creations while one is alive and after, as its counter lives with the sandbox.
 	@Test
 	public void launchIntentPlaysTheInstalledGame() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -33,10 +34,11 @@ public class LauncherTest {
 		obb.getParentFile().mkdirs();
 		obb.createNewFile();
 
-		Activity installer = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("level", 3));
+		Activity installer = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("level", 3)).get();
 		assertTrue(installer.isFinishing());
 		Intent toProxy = shadowOf(installer).getNextStartedActivity();
-		Activity proxy = start(toProxy);
+		ActivityController<? extends Activity> proxyController = start(toProxy);
+		Activity proxy = proxyController.get();
 		assertEquals(1, new LicenseCheckerResult().getLicenseResult());
 		assertEquals(561, new LicenseCheckerResult().getErrorCode());
 		assertTrue(proxy.isFinishing());
@@ -54,14 +56,19 @@ public class LauncherTest {
 		assertEquals(2, ShadowLog.getLogsForTag("GAV2").size());
 		assertEquals("Sent view /Game", ShadowLog.getLogsForTag("GAV2").get(1).msg);
 
-		Activity laterProxy = start(toProxy);
-		assertTrue(laterProxy.isFinishing());
-		assertNull(shadowOf(laterProxy).getNextStartedActivity());
+		ActivityController<? extends Activity> laterProxy = start(toProxy);
+		assertTrue(laterProxy.get().isFinishing());
+		assertNull(shadowOf(laterProxy.get()).getNextStartedActivity());
+
+		// Once both are gone, as after the user has left the game, a new launch plays it again.
+		proxyController.destroy();
+		laterProxy.destroy();
+		assertNotNull(shadowOf(start(toProxy).get()).getNextStartedActivity());
 	}
 
-	private static Activity start(Intent intent) throws Exception {
+	private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	@Test

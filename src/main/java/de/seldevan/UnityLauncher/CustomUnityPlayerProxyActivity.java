@@ -122,7 +122,7 @@ public class CustomUnityPlayerProxyActivity extends Activity{
 		
 		protected void startUnity(){
 			try {
-				boolean hasNativeActivity = Build.VERSION.SDK_INT >= 9;
+				boolean hasNativeActivity = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
 				Class<?> unityPlayerActivityClass = Class.forName(classNames[hasNativeActivity ? 1:0]);
 				Intent intent = new Intent(getApplicationContext(), unityPlayerActivityClass);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
